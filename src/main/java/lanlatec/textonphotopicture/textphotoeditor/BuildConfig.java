@@ -1,0 +1,5 @@
+package lanlatec.textonphotopicture.textphotoeditor;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("true");
+}
