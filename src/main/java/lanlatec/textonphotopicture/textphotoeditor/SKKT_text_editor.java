@@ -627,12 +627,12 @@ public class SKKT_text_editor extends Activity {
     }
 
     /**
-     * Writes to /sdcard/<s> under a name built from the current time in milliseconds, at JPEG
-     * quality 90. Write errors are printed and swallowed, but file is still set, so callers get
+     * Writes to <external storage>/<s>, the folder My Creation lists, under a name built from the
+     * current time in milliseconds, at JPEG quality 90. Write errors are printed and swallowed, but file is still set, so callers get
      * the path either way.
      */
     public static void SaveImage(Bitmap bmp) {
-        File myDir = new File("/sdcard/" + s);
+        File myDir = new File(Environment.getExternalStorageDirectory() + File.separator + s);
         myDir.mkdirs();
 
         // When called from the done handler, SKKT_Util.final_bmp is bmp itself, so the scaled size
