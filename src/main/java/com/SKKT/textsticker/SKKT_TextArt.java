@@ -38,7 +38,7 @@ public class SKKT_TextArt extends TextView {
         setTextSize(24);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.GRAY);
-        close = c.getDrawable(R.drawable.control_delete);
+        close = getResources().getDrawable(R.drawable.control_delete);
     }
 
     public void set_Text_color(int c) {
