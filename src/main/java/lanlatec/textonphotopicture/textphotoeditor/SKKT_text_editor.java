@@ -177,10 +177,9 @@ public class SKKT_text_editor extends Activity {
         list.add(Color.parseColor("#ff1744"));
         list.add(Color.parseColor("#d50000"));
 
-        // A nonzero templ means a template was chosen. Its asset is loaded from Template1 under
-        // the name SKKT_template.p. If the open fails, main_img shows whatever final_bmp already
-        // held.
-        if (SKKT_Util.templ != 0) {
+        // A non-null SKKT_template.p means a template was chosen. Its asset is loaded from Template1
+        // under that name. If the open fails, main_img shows whatever final_bmp already held.
+        if (SKKT_template.p != null) {
             try {
                 is = getAssets().open("Template1/" + SKKT_template.p);
                 SKKT_Util.final_bmp = BitmapFactory.decodeStream(is);
