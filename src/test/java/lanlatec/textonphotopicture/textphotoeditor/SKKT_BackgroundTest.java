@@ -140,6 +140,7 @@ public class SKKT_BackgroundTest {
         assertEquals(50, SKKT_Util.y);
         ed = SKKT_MainActivityTest.next(t).get();
         assertTrue(shown(ed.findViewById(R.id.main_img)).sameAs(BitmapFactory.decodeStream(ed.getAssets().open("Template1/" + names[0]))));
-        assertSame(SKKT_text_editor.fl_root, SKKT_text_editor.quotetext.getParent());
+        assertEquals(150, SKKT_text_editor.quotetext.getX(), 0);
+        assertEquals(50, SKKT_text_editor.quotetext.getY(), 0);
     }
 }
