@@ -48,12 +48,6 @@ public class SKKT_BackgroundTest {
         SKKT_crop_activity.angle = 0;
     }
 
-    static Activity editor() throws Exception {
-        Activity home = SKKT_MainActivityTest.launch();
-        home.findViewById(R.id.btn_start).performClick();
-        return SKKT_MainActivityTest.next(home).get();
-    }
-
     /** Writes a w x h JPEG with EXIF orientation 90; returns a gallery pick of it. */
     static Intent jpeg(File f, int w, int h) throws Exception {
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -93,7 +87,7 @@ public class SKKT_BackgroundTest {
 
     @Test
     public void cameraAndGalleryPhotoGoThroughSquareCrop() throws Exception {
-        Activity ed = editor();
+        Activity ed = SKKT_MainActivityTest.editor();
         ed.findViewById(R.id.btn_bg).performClick();
         File temp = SKKT_text_editor.mFileTemp;
         jpeg(temp, 300, 200);
@@ -112,7 +106,7 @@ public class SKKT_BackgroundTest {
 
     @Test
     public void cropRotatesAQuarterAndBackGivesNoResult() throws Exception {
-        Activity ed = editor();
+        Activity ed = SKKT_MainActivityTest.editor();
         jpeg(SKKT_text_editor.mFileTemp, 300, 200);
         SKKT_crop_activity c = crop(ed, R.id.btn_camera, null);
         c.findViewById(R.id.btn_left_rot).performClick();
@@ -127,7 +121,7 @@ public class SKKT_BackgroundTest {
 
     @Test
     public void templatePickShowsFullTemplateAndPlacesText() throws Exception {
-        Activity ed = editor();
+        Activity ed = SKKT_MainActivityTest.editor();
         ed.findViewById(R.id.btn_template).performClick();
         Activity t = SKKT_MainActivityTest.next(ed).get();
         GridView gv = t.findViewById(R.id.gv);

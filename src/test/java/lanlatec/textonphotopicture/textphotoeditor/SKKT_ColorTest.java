@@ -30,12 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SKKT_ColorTest {
 
-    static Activity editor() throws Exception {
-        Activity home = SKKT_MainActivityTest.launch();
-        home.findViewById(R.id.btn_start).performClick();
-        return SKKT_MainActivityTest.next(home).get();
-    }
-
     @SuppressWarnings("unchecked")
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return (T) v;
@@ -70,7 +64,7 @@ public class SKKT_ColorTest {
 
     @Test
     public void wheelTouchOrTypedHexColoursTheTextAndCancelKeepsIt() throws Exception {
-        Activity editor = editor();
+        Activity editor = SKKT_MainActivityTest.editor();
         TextView text = SKKT_text_editor.quoteselectview;
         AlertDialog d = open(editor);
         SKKT_ColorPickerView wheel = find(d.getWindow().getDecorView(), SKKT_ColorPickerView.class);
@@ -102,7 +96,7 @@ public class SKKT_ColorTest {
 
     @Test
     public void paletteTapClearsImageAndColoursBackground() throws Exception {
-        Activity editor = editor();
+        Activity editor = SKKT_MainActivityTest.editor();
         ImageView img = (ImageView) editor.findViewById(R.id.main_img);
         img.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         editor.findViewById(R.id.btn_bg_color).performClick();

@@ -37,6 +37,14 @@ public class SKKT_MainActivityTest {
         return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
     }
 
+    /** Opens the editor from the home screen's Start. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T editor() throws Exception {
+        Activity home = launch();
+        home.findViewById(R.id.btn_start).performClick();
+        return (T) next(home).get();
+    }
+
     @Test
     public void homeOpensEditorAndMyCreationAndConsumesSettings() throws Exception {
         Activity home = launch();

@@ -67,9 +67,7 @@ public class SKKT_SaveShareTest {
 
     @Test
     public void doneSavesTheEditAndTheShareScreenSharesOrDeletesIt() throws Exception {
-        Activity home = SKKT_MainActivityTest.launch();
-        home.findViewById(R.id.btn_start).performClick();
-        Activity editor = SKKT_MainActivityTest.next(home).get();
+        Activity editor = SKKT_MainActivityTest.editor();
         View root = editor.findViewById(R.id.fl_root);
         editor.findViewById(R.id.btn_done).performClick();
 

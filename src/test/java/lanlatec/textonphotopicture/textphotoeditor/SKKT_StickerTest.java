@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -32,9 +31,7 @@ public class SKKT_StickerTest {
     /** Opens the editor from home and its sticker panel. */
     SKKT_text_editor open() throws Exception {
         SKKT_text_editor.mCurrentView = null;
-        Activity home = SKKT_MainActivityTest.launch();
-        home.findViewById(R.id.btn_start).performClick();
-        SKKT_text_editor ed = SKKT_MainActivityTest.<SKKT_text_editor>next(home).get();
+        SKKT_text_editor ed = SKKT_MainActivityTest.editor();
         ed.findViewById(R.id.btn_stkr).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         root = SKKT_text_editor.fl_root;

@@ -29,9 +29,7 @@ public class SKKT_TextArtTest {
     }
 
     void open() throws Exception {
-        Activity home = SKKT_MainActivityTest.launch();
-        home.findViewById(R.id.btn_start).performClick();
-        ed = SKKT_MainActivityTest.<SKKT_text_editor>next(home).get();
+        ed = SKKT_MainActivityTest.editor();
         idle();
     }
 
