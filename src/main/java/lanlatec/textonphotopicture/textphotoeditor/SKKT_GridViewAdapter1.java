@@ -28,10 +28,13 @@ public class SKKT_GridViewAdapter1 extends BaseAdapter {
     public long getItemId(int p) { return p; }
 
     public View getView(int p, View v, ViewGroup g) {
-        ImageView img = v == null ? new ImageView(c) : (ImageView) v;
-        int size = (int) (100 * c.getResources().getDisplayMetrics().density);
-        img.setLayoutParams(new GridView.LayoutParams(size, size));
-        img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageView img = (ImageView) v;
+        if (img == null) {
+            img = new ImageView(c);
+            int size = (int) (100 * c.getResources().getDisplayMetrics().density);
+            img.setLayoutParams(new GridView.LayoutParams(size, size));
+            img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
         try {
             InputStream is = c.getAssets().open("Template/" + names[p]);
             img.setImageBitmap(BitmapFactory.decodeStream(is));

@@ -13,13 +13,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +40,6 @@ public class SKKT_SaveShareTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         dir = new File(Environment.getExternalStorageDirectory(), "Text On Photo");
         SKKT_my_creation.file = null;
-    }
-
-    static Bitmap shown(Activity activity, int id) {
-        return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
     }
 
     /** Answers the delete dialog that the button opens. */
@@ -81,7 +75,7 @@ public class SKKT_SaveShareTest {
 
         Activity share = SKKT_MainActivityTest.next(editor).get();
         assertEquals(SKKT_share_image.class, share.getClass());
-        assertSame(SKKT_Util.final_bmp, shown(share, R.id.image));
+        assertSame(SKKT_Util.final_bmp, SKKT_BackgroundTest.shown(share.findViewById(R.id.image)));
         assertShares(share, R.id.btn_share, saved[0]);
         delete(share, R.id.btn_del, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(saved[0].exists());
@@ -112,7 +106,7 @@ public class SKKT_SaveShareTest {
         grid.performItemClick(null, 1, 1);
         assertTrue(creation.isFinishing());
         Activity image = SKKT_MainActivityTest.next(creation).get();
-        assertEquals(BitmapFactory.decodeFile(listed[1].getPath()).getWidth(), shown(image, R.id.img_final).getWidth());
+        assertEquals(BitmapFactory.decodeFile(listed[1].getPath()).getWidth(), SKKT_BackgroundTest.shown(image.findViewById(R.id.img_final)).getWidth());
         assertShares(image, R.id.btn_share, listed[1]);
         delete(image, R.id.btn_delete, DialogInterface.BUTTON_POSITIVE);
         assertFalse(listed[1].exists());
