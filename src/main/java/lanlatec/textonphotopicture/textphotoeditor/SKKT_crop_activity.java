@@ -25,7 +25,7 @@ public class SKKT_crop_activity extends Activity {
 
     public static CropImageView selected_img ;
     /**
-     * This is static, so the total rotation carries over to the next opening of this screen.
+     * Total rotation of bmp; onCreate starts it at 0 with each new image.
      */
     public static float angle=0;
     ImageView btn_left_rot,btn_right_rot;
@@ -61,6 +61,7 @@ public class SKKT_crop_activity extends Activity {
         DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
+        angle = 0;
 
         // A picked Uri takes precedence; otherwise the image comes from temp.jpg.
         if(SKKT_Util.selectedImageUri != null)
@@ -74,6 +75,8 @@ public class SKKT_crop_activity extends Activity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                finish();
+                return;
             }
         }
         else {

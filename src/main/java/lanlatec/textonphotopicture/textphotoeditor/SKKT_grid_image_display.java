@@ -52,8 +52,9 @@ public class SKKT_grid_image_display extends Activity  {
 		List<File> list = Arrays.asList(SKKT_my_creation.listFile);
 		// Arrays.asList writes through, so this reverses SKKT_my_creation.listFile in place. That
 		// matches the reversed path array the grid was built from, so listFile[pos] names the same
-		// file as filepath[pos].
-		Collections.reverse(list);
+		// file as filepath[pos]. A recreated screen finds it already reversed.
+		if (savedInstanceState == null)
+			Collections.reverse(list);
 
 			btn_home.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -79,6 +79,8 @@ public class SKKT_my_creation extends Activity {
 			listFile = file.listFiles();
 			if (listFile == null) {
 				Toast.makeText(getApplicationContext(),"images not found", 2000).show();
+				FilePathStrings = new String[0];
+				FileNameStrings = new String[0];
 			}
 			else	{
 				FilePathStrings = new String[listFile.length];

@@ -183,6 +183,7 @@ public class SKKT_text_editor extends Activity {
             try {
                 is = getAssets().open("Template1/" + SKKT_template.p);
                 SKKT_Util.final_bmp = BitmapFactory.decodeStream(is);
+                is.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -397,6 +398,10 @@ public class SKKT_text_editor extends Activity {
                 SKKT_Util.final_bmp = convertBitmap(fl_root);
                 s = getResources().getString(R.string.app_name);
                 SaveImage(SKKT_Util.final_bmp);
+                if (file == null) {
+                    Toast.makeText(getApplicationContext(), "Image could not be saved To SD-Card/" + s, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 SKKT_Util.file_save = file;
                 Intent intent = new Intent(SKKT_text_editor.this, SKKT_share_image.class);
                 // The ad is shown only if already loaded. Nothing waits for it.
@@ -464,6 +469,7 @@ public class SKKT_text_editor extends Activity {
                     try {
                         is = getAssets().open("Template1/" + SKKT_template.p);
                         SKKT_Util.final_bmp = BitmapFactory.decodeStream(is);
+                        is.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -627,8 +633,7 @@ public class SKKT_text_editor extends Activity {
 
     /**
      * Writes to <external storage>/<s>, the folder My Creation lists, under a name built from the
-     * current time in milliseconds, at JPEG quality 90. Write errors are printed and swallowed, but file is still set, so callers get
-     * the path either way.
+     * current time in milliseconds, at JPEG quality 90. Write errors are printed and leave file null.
      */
     public static void SaveImage(Bitmap bmp) {
         File myDir = new File(Environment.getExternalStorageDirectory() + File.separator + s);
@@ -650,6 +655,7 @@ public class SKKT_text_editor extends Activity {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         }
     }
 
@@ -661,10 +667,11 @@ public class SKKT_text_editor extends Activity {
         InputStream is = null;
         try {
             is = getAssets().open("sticker/" + stkr_img[position]);
+            stkr_btimap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        stkr_btimap = BitmapFactory.decodeStream(is);
         SKKT_Util.bmpsticker = stkr_btimap;
 
         addStickerView();

@@ -105,7 +105,7 @@ public class SKKT_BackgroundTest {
     }
 
     @Test
-    public void cropRotatesAQuarterAndBackGivesNoResult() throws Exception {
+    public void cropRotatesAQuarterAndBackOrAnUnreadablePickGivesNoResult() throws Exception {
         Activity ed = SKKT_MainActivityTest.editor();
         jpeg(SKKT_text_editor.mFileTemp, 300, 200);
         SKKT_crop_activity c = crop(ed, R.id.btn_camera, null);
@@ -115,6 +115,10 @@ public class SKKT_BackgroundTest {
         c.findViewById(R.id.btn_right_rot).performClick();
         assertEquals(200, held().getHeight());
         c.findViewById(R.id.btn_back1).performClick();
+        assertTrue(c.isFinishing());
+        assertNotEquals(RESULT_OK, shadowOf(c).getResultCode());
+
+        c = crop(ed, R.id.btn_gallery, new Intent().setData(Uri.fromFile(new File(ed.getFilesDir(), "gone.jpg"))));
         assertTrue(c.isFinishing());
         assertNotEquals(RESULT_OK, shadowOf(c).getResultCode());
     }

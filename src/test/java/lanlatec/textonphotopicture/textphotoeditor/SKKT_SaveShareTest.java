@@ -63,6 +63,13 @@ public class SKKT_SaveShareTest {
     public void doneSavesTheEditAndTheShareScreenSharesOrDeletesIt() throws Exception {
         Activity editor = SKKT_MainActivityTest.editor();
         View root = editor.findViewById(R.id.fl_root);
+        dir.getParentFile().mkdirs();
+        new FileOutputStream(dir).close();
+        editor.findViewById(R.id.btn_done).performClick();
+        assertEquals("Image could not be saved To SD-Card/Text On Photo", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        dir.delete();
         editor.findViewById(R.id.btn_done).performClick();
 
         File[] saved = dir.listFiles();
@@ -103,18 +110,18 @@ public class SKKT_SaveShareTest {
             assertEquals(listed[2 - i].getAbsolutePath(), grid.getAdapter().getItem(i));
         }
 
-        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 0, 0);
         assertTrue(creation.isFinishing());
-        Activity image = SKKT_MainActivityTest.next(creation).get();
-        assertEquals(BitmapFactory.decodeFile(listed[1].getPath()).getWidth(), SKKT_BackgroundTest.shown(image.findViewById(R.id.img_final)).getWidth());
-        assertShares(image, R.id.btn_share, listed[1]);
+        Activity image = SKKT_MainActivityTest.next(creation).recreate().get();
+        assertEquals(BitmapFactory.decodeFile(listed[2].getPath()).getWidth(), SKKT_BackgroundTest.shown(image.findViewById(R.id.img_final)).getWidth());
+        assertShares(image, R.id.btn_share, listed[2]);
         delete(image, R.id.btn_delete, DialogInterface.BUTTON_POSITIVE);
-        assertFalse(listed[1].exists());
+        assertFalse(listed[2].exists());
         assertTrue(image.isFinishing());
         creation = SKKT_MainActivityTest.next(image).get();
         grid = creation.findViewById(R.id.gridView1);
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals(listed[2].getAbsolutePath(), grid.getAdapter().getItem(0));
+        assertEquals(listed[1].getAbsolutePath(), grid.getAdapter().getItem(0));
 
         grid.performItemClick(null, 0, 0);
         image = SKKT_MainActivityTest.next(creation).get();
@@ -124,12 +131,22 @@ public class SKKT_SaveShareTest {
     }
 
     @Test
-    public void myCreationWithoutStorageSaysSo() throws Exception {
+    public void myCreationWithoutStorageOrListingSaysSo() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         Activity home = SKKT_MainActivityTest.launch();
         home.findViewById(R.id.btn_mycreation).performClick();
         Activity creation = SKKT_MainActivityTest.next(home).get();
         assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
         assertNull(((GridView) creation.findViewById(R.id.gridView1)).getAdapter());
+
+        dir.mkdirs();
+        SKKT_my_creation.file = new File(dir.getPath()) {
+            @Override
+            public File[] listFiles() { return null; }
+        };
+        home.findViewById(R.id.btn_mycreation).performClick();
+        creation = SKKT_MainActivityTest.next(home).get();
+        assertEquals("images not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((GridView) creation.findViewById(R.id.gridView1)).getAdapter().getCount());
     }
 }
