@@ -45,7 +45,6 @@ public class SKKT_BackgroundTest {
         SKKT_Util.selectedImageUri = null;
         SKKT_Util.final_bmp = null;
         SKKT_template.p = null;
-        SKKT_crop_activity.angle = 0;
     }
 
     /** Writes a w x h JPEG with EXIF orientation 90; returns a gallery pick of it. */
