@@ -53,7 +53,8 @@ public class SKKT_TextArt extends TextView {
 
     /** Places it in the centre of the parent. */
     public void setLocation() {
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         p.addRule(RelativeLayout.CENTER_IN_PARENT);
         setLayoutParams(p);
     }

@@ -36,7 +36,7 @@ public class SKKT_AdjustBitmap {
             bmp = Bitmap.createScaledBitmap(bmp, Math.round(bmp.getWidth() * s), Math.round(bmp.getHeight() * s), true);
         }
         is = cr.openInputStream(uri);
-        int orientation = new ExifInterface(is).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        int orientation = new ExifInterface(is).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         is.close();
         return rotate(bmp, orientation);
     }
@@ -58,7 +58,7 @@ public class SKKT_AdjustBitmap {
      */
     public static Bitmap adjustImageOrientation(File f, Bitmap bmp) {
         try {
-            return rotate(bmp, new ExifInterface(f.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+            return rotate(bmp, new ExifInterface(f.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
         } catch (IOException e) {
             return bmp;
         }

@@ -130,8 +130,7 @@ public class SKKT_crop_activity extends Activity {
 
                 SKKT_Util.final_bmp = bmp1;
 
-                // -1 is Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });

@@ -44,9 +44,9 @@ public class SKKT_TextArtTest {
     /** Down at v's centre at time t, move by (x, y), up. */
     static void tap(View v, long t, float x, float y) {
         float cx = v.getWidth() / 2f, cy = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, 0, cx, cy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, 2, cx + x, cy + y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, 1, cx + x, cy + y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_MOVE, cx + x, cy + y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, cx + x, cy + y, 0));
     }
 
     /** True if v draws its red close control (24dp, top right). */
@@ -100,7 +100,7 @@ public class SKKT_TextArtTest {
         SKKT_text_editor.fl_root.performClick();
         assertFalse(framed(a) || framed(b));
         tap(a, 3000, 0, 0);
-        a.dispatchTouchEvent(MotionEvent.obtain(4000, 4000, 0, a.getWidth() - 2, 2, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(4000, 4000, MotionEvent.ACTION_DOWN, a.getWidth() - 2, 2, 0));
         assertNull(a.getParent());
         assertNull(ShadowDialog.getLatestDialog());
     }
