@@ -26,15 +26,15 @@ public class SKKT_TextArt extends TextView {
     private boolean edit = true, tap;
     private float rx, ry, ox, oy;
     private long up;
-    private final int s, slop;
+    private final int controlSize, slop;
     private final Paint paint = new Paint();
     private final Drawable close;
 
     public SKKT_TextArt(Context c) {
         super(c);
-        s = (int) (24 * getResources().getDisplayMetrics().density);
+        controlSize = (int) (24 * getResources().getDisplayMetrics().density);
         slop = ViewConfiguration.get(c).getScaledTouchSlop();
-        setPadding(s, s, s, s);
+        setPadding(controlSize, controlSize, controlSize, controlSize);
         setTextSize(24);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.GRAY);
@@ -45,7 +45,7 @@ public class SKKT_TextArt extends TextView {
         setTextColor(c);
     }
 
-    /** Places it at (SKKT_Util.x, SKKT_Util.y), the template's text position. */
+    /** Places it at (SKKT_Util.x, SKKT_Util.y), the template'controlSize text position. */
     public void setLocation1() {
         setX(SKKT_Util.x);
         setY(SKKT_Util.y);
@@ -74,8 +74,8 @@ public class SKKT_TextArt extends TextView {
         super.onDraw(c);
         if (edit) {
             int w = getWidth(), h = getHeight();
-            c.drawRect(s / 2, s / 2, w - s / 2, h - s / 2, paint);
-            close.setBounds(w - s, 0, w, s);
+            c.drawRect(controlSize / 2, controlSize / 2, w - controlSize / 2, h - controlSize / 2, paint);
+            close.setBounds(w - controlSize, 0, w, controlSize);
             close.draw(c);
         }
     }
@@ -85,7 +85,7 @@ public class SKKT_TextArt extends TextView {
         float x = e.getRawX(), y = e.getRawY();
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (edit && e.getX() > getWidth() - s && e.getY() < s) {
+                if (edit && e.getX() > getWidth() - controlSize && e.getY() < controlSize) {
                     ((ViewGroup) getParent()).removeView(this);
                     listener.close();
                     return true;
@@ -109,7 +109,7 @@ public class SKKT_TextArt extends TextView {
                 // A second tap within the double tap timeout edits the text; a tap or a drag selects it.
                 if (tap && up > 0 && e.getEventTime() - up < ViewConfiguration.getDoubleTapTimeout()) {
                     up = 0;
-                    ((SKKT_text_editor) getContext()).showChangeLangDialog();
+                    ((SKKT_text_editor) getContext()).showChangeTextDialog();
                     break;
                 }
                 up = tap ? e.getEventTime() : 0;

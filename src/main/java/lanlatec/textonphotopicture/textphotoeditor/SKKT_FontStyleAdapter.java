@@ -64,13 +64,13 @@ public class SKKT_FontStyleAdapter extends RecyclerView.Adapter<SKKT_FontStyleAd
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public CardView card_receipe;
+        public CardView card_font;
         public TextView txtfont;
 
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         public ViewHolder(View itemView) {
             super(itemView);
-            card_receipe = (CardView) itemView.findViewById(R.id.cvs);
+            card_font = (CardView) itemView.findViewById(R.id.cvs);
             txtfont = (TextView)itemView.findViewById(R.id.txtfont);
         }
     }

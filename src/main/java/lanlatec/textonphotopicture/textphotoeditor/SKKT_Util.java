@@ -13,7 +13,7 @@ public class SKKT_Util {
     /** Gallery pick for the crop screen; null means the camera's temp.jpg. */
     public static Uri selectedImageUri;
     /** True when the image came from the camera. */
-    public static boolean check;
+    public static boolean fromCamera;
     public static Bitmap final_bmp;
     public static File file_save;
     public static int templ;

@@ -24,7 +24,7 @@ import java.util.List;
  * Grid of the files in the app-named folder on external storage, shown in reverse listing order.
  */
 public class SKKT_my_creation extends Activity {
-	String s1;
+	String folderName;
 	ImageView btn_back;
 	GridView grid;
 	GridView gv;
@@ -68,9 +68,9 @@ public class SKKT_my_creation extends Activity {
 			Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
 		}
 		else {
-			s1 = getResources().getString(R.string.app_name);
+			folderName = getResources().getString(R.string.app_name);
 			// The folder is named after app_name and is created if absent.
-			file = new File(Environment.getExternalStorageDirectory()+ File.separator+s1);
+			file = new File(Environment.getExternalStorageDirectory()+ File.separator+folderName);
 			file.mkdirs();
 		}
 		// If storage is not mounted, file keeps whatever an earlier instance set, since it is

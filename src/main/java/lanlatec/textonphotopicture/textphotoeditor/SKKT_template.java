@@ -19,7 +19,7 @@ import java.io.IOException;
  */
 public class SKKT_template extends Activity {
 
-	public static String p;
+	public static String templateName;
 	ImageView btn_b;
 	SKKT_GridViewAdapter1 adpt;
 	GridView gv ;
@@ -53,7 +53,7 @@ public class SKKT_template extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,int pos, long id) {
 
 				SKKT_Util.templ = pos;
-				SKKT_text_editor.i = 0;
+				SKKT_text_editor.textsPlaced = 0;
 				// Text start position per template index, e.g. template 8 starts at (300, 300).
 				// Indices above 9 keep the previous x and y.
 				if(SKKT_Util.templ == 0) {
@@ -97,8 +97,9 @@ public class SKKT_template extends Activity {
 					SKKT_Util.y = 400;
 				}
 
-				// list() returns names relative to Template, so p holds a bare file name.
-				p = bg_img[pos];
+				// list() returns names relative to Template, so templateName holds a bare file
+				// name.
+				templateName = bg_img[pos];
 
 				Intent i = new Intent(SKKT_template.this, SKKT_text_editor.class);
 				startActivity(i);

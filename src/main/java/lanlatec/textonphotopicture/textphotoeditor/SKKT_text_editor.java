@@ -87,8 +87,8 @@ public class SKKT_text_editor extends Activity {
      * Static, so it outlives the activity. onCreate and the template result reset it to 0, so the
      * next text view takes the first position.
      */
-    public static int i = 0;
-    static String s;
+    public static int textsPlaced = 0;
+    static String folderName;
     static File file;
 
 
@@ -124,7 +124,7 @@ public class SKKT_text_editor extends Activity {
 
         rv_stkr = (RecyclerView) findViewById(R.id.recycler_stkr);
         rv_stkr.setHasFixedSize(true);
-        i = 0;
+        textsPlaced = 0;
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rv_stkr.setLayoutManager(mLayoutManager);
 
@@ -177,11 +177,12 @@ public class SKKT_text_editor extends Activity {
         list.add(Color.parseColor("#ff1744"));
         list.add(Color.parseColor("#d50000"));
 
-        // A non-null SKKT_template.p means a template was chosen. Its asset is loaded from Template1
-        // under that name. If the open fails, main_img shows whatever final_bmp already held.
-        if (SKKT_template.p != null) {
+        // A non-null SKKT_template.templateName means a template was chosen. Its asset is loaded
+        // from Template1 under that name. If the open fails, main_img shows whatever final_bmp
+        // already held.
+        if (SKKT_template.templateName != null) {
             try {
-                is = getAssets().open("Template1/" + SKKT_template.p);
+                is = getAssets().open("Template1/" + SKKT_template.templateName);
                 SKKT_Util.final_bmp = BitmapFactory.decodeStream(is);
                 is.close();
 
@@ -392,14 +393,14 @@ public class SKKT_text_editor extends Activity {
                 }
                 DisableAll();
 
-                // Order matters: s must be set before SaveImage, because it names the output
-                // folder. SaveImage also sets the static file, which is read on the next lines for
-                // file_save and the "path" extra.
+                // Order matters: folderName must be set before SaveImage, because it names the
+                // output folder. SaveImage also sets the static file, which is read on the next
+                // lines for file_save and the "path" extra.
                 SKKT_Util.final_bmp = convertBitmap(fl_root);
-                s = getResources().getString(R.string.app_name);
+                folderName = getResources().getString(R.string.app_name);
                 SaveImage(SKKT_Util.final_bmp);
                 if (file == null) {
-                    Toast.makeText(getApplicationContext(), "Image could not be saved To SD-Card/" + s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "Image could not be saved To SD-Card/" + folderName, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 SKKT_Util.file_save = file;
@@ -410,7 +411,7 @@ public class SKKT_text_editor extends Activity {
                 }
                 intent.putExtra("path", file.getAbsolutePath());
                 startActivity(intent);
-                Toast.makeText(getApplicationContext(), "Image Saved successfully To SD-Card/" + s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Image Saved successfully To SD-Card/" + folderName, Toast.LENGTH_SHORT).show();
                 finish();
             }
         });
@@ -450,24 +451,24 @@ public class SKKT_text_editor extends Activity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case RESULT_FROM_CAMERA:
-                    // A null Uri with check true marks the camera source. The gallery case below
-                    // sets the picked Uri and check false.
+                    // A null Uri with fromCamera true marks the camera source. The gallery case
+                    // below sets the picked Uri and fromCamera false.
                     SKKT_Util.selectedImageUri = null;
-                    SKKT_Util.check = true;
+                    SKKT_Util.fromCamera = true;
                     Intent newIntent = new Intent(this, SKKT_crop_activity.class);
                     startActivityForResult(newIntent, 555);
                     break;
                 case RESULT_FROM_GALLERY:
                     selectedImageUri = data.getData();
                     SKKT_Util.selectedImageUri = selectedImageUri;
-                    SKKT_Util.check = false;
+                    SKKT_Util.fromCamera = false;
                     Intent newIntent1 = new Intent(this, SKKT_crop_activity.class);
                     startActivityForResult(newIntent1, 555);
                     break;
 
                 case RESULT_FROM_TEMPLATE:
                     try {
-                        is = getAssets().open("Template1/" + SKKT_template.p);
+                        is = getAssets().open("Template1/" + SKKT_template.templateName);
                         SKKT_Util.final_bmp = BitmapFactory.decodeStream(is);
                         is.close();
                     } catch (IOException e) {
@@ -476,7 +477,7 @@ public class SKKT_text_editor extends Activity {
 
                     main_img.setImageBitmap(SKKT_Util.final_bmp);
                     // Reset, so the text view added for the new template takes the first location.
-                    i = 0;
+                    textsPlaced = 0;
 
                     AddTextArtView();
                     break;
@@ -489,7 +490,7 @@ public class SKKT_text_editor extends Activity {
     }
 
 
-    public void showChangeLangDialog() {
+    public void showChangeTextDialog() {
         android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.skkt_custom_dialog, null);
@@ -539,10 +540,11 @@ public class SKKT_text_editor extends Activity {
         Typeface externalFont = Typeface.createFromAsset(getAssets(), "font_style/" + "FREESCPT.TTF");
         quotetext.setTypeface(externalFont);
 
-        // The first text view after i is reset uses setLocation1. Later ones use setLocation.
-        if (i == 0) {
+        // The first text view after textsPlaced is reset uses setLocation1. Later ones use
+        // setLocation.
+        if (textsPlaced == 0) {
             quotetext.setLocation1();
-            i = 1;
+            textsPlaced = 1;
         } else {
             quotetext.setLocation();
         }
@@ -632,11 +634,12 @@ public class SKKT_text_editor extends Activity {
     }
 
     /**
-     * Writes to <external storage>/<s>, the folder My Creation lists, under a name built from the
-     * current time in milliseconds, at JPEG quality 90. Write errors are printed and leave file null.
+     * Writes to <external storage>/<folderName>, the folder My Creation lists, under a name built
+     * from the current time in milliseconds, at JPEG quality 90. Write errors are printed and leave
+     * file null.
      */
     public static void SaveImage(Bitmap bmp) {
-        File myDir = new File(Environment.getExternalStorageDirectory() + File.separator + s);
+        File myDir = new File(Environment.getExternalStorageDirectory() + File.separator + folderName);
         myDir.mkdirs();
 
         // When called from the done handler, SKKT_Util.final_bmp is bmp itself, so the scaled size

@@ -44,7 +44,7 @@ public class SKKT_BackgroundTest {
         SKKT_Util.templ = SKKT_Util.x = SKKT_Util.y = 0;
         SKKT_Util.selectedImageUri = null;
         SKKT_Util.final_bmp = null;
-        SKKT_template.p = null;
+        SKKT_template.templateName = null;
     }
 
     /** Writes a w x h JPEG with EXIF orientation 90; returns a gallery pick of it. */
