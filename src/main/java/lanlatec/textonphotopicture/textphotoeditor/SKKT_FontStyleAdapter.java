@@ -34,8 +34,7 @@ public class SKKT_FontStyleAdapter extends RecyclerView.Adapter<SKKT_FontStyleAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.skkt_fontstyle_card, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -70,8 +69,8 @@ public class SKKT_FontStyleAdapter extends RecyclerView.Adapter<SKKT_FontStyleAd
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         public ViewHolder(View itemView) {
             super(itemView);
-            card_font = (CardView) itemView.findViewById(R.id.cvs);
-            txtfont = (TextView)itemView.findViewById(R.id.txtfont);
+            card_font = itemView.findViewById(R.id.cvs);
+            txtfont = itemView.findViewById(R.id.txtfont);
         }
     }
 

@@ -33,13 +33,12 @@ public class SKKT_MainActivity extends Activity {
 		AdRequest adRequest_fullimg = new AdRequest.Builder().build();
 		entryInterstitialAd.loadAd(adRequest_fullimg);
 
-		AdView banAdView;
-		banAdView = (AdView) findViewById(R.id.adView);
+		AdView banAdView = findViewById(R.id.adView);
 		final AdRequest adRequest = new AdRequest.Builder().build();
 		banAdView.loadAd(adRequest);
 
-		btn_start = (ImageView)findViewById(R.id.btn_start);
-		btn_mycreation = (ImageView)findViewById(R.id.btn_mycreation);
+		btn_start = findViewById(R.id.btn_start);
+		btn_mycreation = findViewById(R.id.btn_mycreation);
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

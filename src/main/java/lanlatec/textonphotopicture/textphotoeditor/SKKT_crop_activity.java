@@ -45,11 +45,11 @@ public class SKKT_crop_activity extends Activity {
         setContentView(R.layout.skkt_crop_activity);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        selected_img = (CropImageView) findViewById(R.id.cropImageView);
-        btn_left_rot = (ImageView) findViewById(R.id.btn_left_rot);
-        btn_right_rot = (ImageView) findViewById(R.id.btn_right_rot);
-        btn_save = (ImageView) findViewById(R.id.btn_done);
-        btn_back1 = (ImageView) findViewById(R.id.btn_back1);
+        selected_img = findViewById(R.id.cropImageView);
+        btn_left_rot = findViewById(R.id.btn_left_rot);
+        btn_right_rot = findViewById(R.id.btn_right_rot);
+        btn_save = findViewById(R.id.btn_done);
+        btn_back1 = findViewById(R.id.btn_back1);
 
         btn_back1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,8 +141,7 @@ public class SKKT_crop_activity extends Activity {
         matrix.postRotate(degree);
         // For multiples of 90 degrees, width and height swap, e.g. 800x600 becomes 600x800.
         // filter=true smooths other angles.
-        Bitmap bmp = Bitmap.createBitmap(src,0,0,src.getWidth(),src.getHeight(),matrix,true);
-        return bmp;
+        return Bitmap.createBitmap(src,0,0,src.getWidth(),src.getHeight(),matrix,true);
     }
 
     @Override

@@ -32,16 +32,16 @@ public class SKKT_grid_image_display extends Activity  {
 		setContentView(R.layout.skkt_final_img);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		img_final = (ImageView)findViewById(R.id.img_final);
-		btn_share = (ImageView)findViewById(R.id.btn_share);
-		btn_delete = (ImageView)findViewById(R.id.btn_delete);
-		btn_home = (ImageView)findViewById(R.id.btn_home);
+		img_final = findViewById(R.id.img_final);
+		btn_share = findViewById(R.id.btn_share);
+		btn_delete = findViewById(R.id.btn_delete);
+		btn_home = findViewById(R.id.btn_home);
 
 		Bundle b = getIntent().getExtras();
 
 		// This is an index into filepath, so the extras must carry both "position" and "filepath".
 		pos = b.getInt("position");
-		btn_bac=(ImageView)findViewById(R.id.btn_back_save);
+		btn_bac=findViewById(R.id.btn_back_save);
 
 		String[] filepath = getIntent().getStringArrayExtra("filepath");
 

@@ -45,13 +45,12 @@ public class SKKT_my_creation extends Activity {
 		AdRequest adRequest_fullimg = new AdRequest.Builder().build();
 		entryInterstitialAd.loadAd(adRequest_fullimg);
 
-		AdView banAdView;
-		banAdView = (AdView) findViewById(R.id.adView);
+		AdView banAdView = findViewById(R.id.adView);
 		final AdRequest adRequest = new AdRequest.Builder().build();
 		banAdView.loadAd(adRequest);
 
-		gv = (GridView) findViewById(R.id.gridView1);
-		btn_back=(ImageView)findViewById(R.id.btn_back);
+		gv = findViewById(R.id.gridView1);
+		btn_back=findViewById(R.id.btn_back);
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

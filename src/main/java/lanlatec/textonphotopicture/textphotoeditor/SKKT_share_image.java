@@ -35,17 +35,16 @@ public class SKKT_share_image extends Activity  {
 		AdRequest adRequest_fullimg = new AdRequest.Builder().build();
 		entryInterstitialAd.loadAd(adRequest_fullimg);
 
-		AdView banAdView;
-		banAdView = (AdView) findViewById(R.id.adView);
+		AdView banAdView = findViewById(R.id.adView);
 		final AdRequest adRequest = new AdRequest.Builder().build();
 		banAdView.loadAd(adRequest);
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		image1 = (ImageView) findViewById(R.id.image);
-		shar = (ImageView) findViewById(R.id.btn_share);
-		del = (ImageView) findViewById(R.id.btn_del);
-		btn_back = (ImageView) findViewById(R.id.btn_back);
-		btn_home = (ImageView)findViewById(R.id.btn_home);
+		image1 = findViewById(R.id.image);
+		shar = findViewById(R.id.btn_share);
+		del = findViewById(R.id.btn_del);
+		btn_back = findViewById(R.id.btn_back);
+		btn_home = findViewById(R.id.btn_home);
 
 		image1.setImageBitmap(SKKT_Util.final_bmp);
 

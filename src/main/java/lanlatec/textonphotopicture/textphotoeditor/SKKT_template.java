@@ -30,13 +30,12 @@ public class SKKT_template extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.skkt_template);
 
-		AdView banAdView;
-		banAdView = (AdView) findViewById(R.id.adView);
+		AdView banAdView = findViewById(R.id.adView);
 		final AdRequest adRequest1 = new AdRequest.Builder().build();
 		banAdView.loadAd(adRequest1);
 
-		gv = (GridView) findViewById(R.id.gv);
-		btn_b = (ImageView)findViewById(R.id.btn_b);
+		gv = findViewById(R.id.gv);
+		btn_b = findViewById(R.id.btn_b);
 
 		try {
 			// If listing fails, bg_img stays null.

@@ -102,27 +102,27 @@ public class SKKT_text_editor extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         entryInterstitialAd.loadAd(adRequest);
 
-        btn_bg = (ImageView) findViewById(R.id.btn_bg);
-        btn_bg_color = (ImageView) findViewById(R.id.btn_bg_color);
-        btn_add_text = (ImageView) findViewById(R.id.btn_add_text);
-        btn_font_style = (ImageView) findViewById(R.id.btn_text_style);
-        btn_gallery = (ImageView) findViewById(R.id.btn_gallery);
-        btn_camera = (ImageView) findViewById(R.id.btn_camera);
-        btn_templete = (ImageView) findViewById(R.id.btn_template);
-        btn_text_color = (ImageView) findViewById(R.id.btn_text_color);
-        btn_sticker = (ImageView) findViewById(R.id.btn_stkr);
-        btn_done = (ImageView) findViewById(R.id.btn_done);
-        btn_back = (ImageView) findViewById(R.id.btn_bk);
-        ll_bg = (LinearLayout) findViewById(R.id.ll_bg);
-        fl_root = (RelativeLayout) findViewById(R.id.fl_root);
-        main_img = (ImageView) findViewById(R.id.main_img);
+        btn_bg = findViewById(R.id.btn_bg);
+        btn_bg_color = findViewById(R.id.btn_bg_color);
+        btn_add_text = findViewById(R.id.btn_add_text);
+        btn_font_style = findViewById(R.id.btn_text_style);
+        btn_gallery = findViewById(R.id.btn_gallery);
+        btn_camera = findViewById(R.id.btn_camera);
+        btn_templete = findViewById(R.id.btn_template);
+        btn_text_color = findViewById(R.id.btn_text_color);
+        btn_sticker = findViewById(R.id.btn_stkr);
+        btn_done = findViewById(R.id.btn_done);
+        btn_back = findViewById(R.id.btn_bk);
+        ll_bg = findViewById(R.id.ll_bg);
+        fl_root = findViewById(R.id.fl_root);
+        main_img = findViewById(R.id.main_img);
 
-        rv_font_style = (RecyclerView) findViewById(R.id.recycler_fstyle);
+        rv_font_style = findViewById(R.id.recycler_fstyle);
         stickerView = new SKKT_StickerViews(this);
         mViews = new ArrayList<>();
 
 
-        rv_stkr = (RecyclerView) findViewById(R.id.recycler_stkr);
+        rv_stkr = findViewById(R.id.recycler_stkr);
         rv_stkr.setHasFixedSize(true);
         textsPlaced = 0;
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -138,7 +138,7 @@ public class SKKT_text_editor extends Activity {
         rv_stkr.setAdapter(stkr_adapter);
 
 
-        rvColor1 = (RecyclerView) findViewById(R.id.recycler_color);
+        rvColor1 = findViewById(R.id.recycler_color);
         // Palette order is the index space for color_image_fill positions. A repeated value is
         // simply a separate entry.
         list.add(Color.parseColor("#f44336"));
@@ -495,8 +495,8 @@ public class SKKT_text_editor extends Activity {
         LayoutInflater inflater = this.getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.skkt_custom_dialog, null);
         dialogBuilder.setView(dialogView);
-        final EditText edt = (EditText) dialogView.findViewById(R.id.edit1);
-        final ImageView btn_ok = (ImageView) dialogView.findViewById(R.id.btn_ok);
+        final EditText edt = dialogView.findViewById(R.id.edit1);
+        final ImageView btn_ok = dialogView.findViewById(R.id.btn_ok);
         // The placeholder counts as empty, so the dialog opens blank. The comparison ignores case
         // and must match the text set in AddTextArtView.
         if (quoteselectview.getText().toString().equalsIgnoreCase("Double Tap to Add Text")) {
@@ -579,10 +579,10 @@ public class SKKT_text_editor extends Activity {
         // hierarchy with that id. The keyboard is hidden once for every text child found.
         for (int i = 0; i < fl_root.getChildCount(); i++) {
             if (fl_root.getChildAt(i) instanceof SKKT_ClipArt) {
-                SKKT_ClipArt frame = (SKKT_ClipArt) findViewById(fl_root.getChildAt(i).getId());
+                SKKT_ClipArt frame = findViewById(fl_root.getChildAt(i).getId());
                 frame.disableAll();
             } else if (fl_root.getChildAt(i) instanceof SKKT_TextArt) {
-                SKKT_TextArt lay = (SKKT_TextArt) findViewById(fl_root.getChildAt(i).getId());
+                SKKT_TextArt lay = findViewById(fl_root.getChildAt(i).getId());
                 lay.disableAll();
                 hideKeyboard(SKKT_text_editor.this);
             }

@@ -97,11 +97,11 @@ public class SKKT_ColorTest {
     @Test
     public void paletteTapClearsImageAndColoursBackground() throws Exception {
         Activity editor = SKKT_MainActivityTest.editor();
-        ImageView img = (ImageView) editor.findViewById(R.id.main_img);
+        ImageView img = editor.findViewById(R.id.main_img);
         img.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         editor.findViewById(R.id.btn_bg_color).performClick();
         idle();
-        RecyclerView rv = (RecyclerView) editor.findViewById(R.id.recycler_color);
+        RecyclerView rv = editor.findViewById(R.id.recycler_color);
         assertEquals(View.VISIBLE, rv.getVisibility());
         assertEquals(35, rv.getAdapter().getItemCount());
         View swatch = rv.findViewHolderForAdapterPosition(3).itemView;
